@@ -120,7 +120,7 @@ public class DateRange {
         }
 
         // date is at or after from and before to
-        if (from != null && to != null && from.compareTo(date) <= 0 && to.compareTo(date) == 1) {
+        if (from != null && to != null && from.compareTo(date) <= 0 && to.compareTo(date) > 0) {
             return true;
         }
 
@@ -143,7 +143,7 @@ public class DateRange {
 
         if (preAdjustedRange == null) {
             return new DateRange(ZonedDateTime.of(LocalDate.of(year, Month.JANUARY, 1), LocalTime.MIDNIGHT, ZoneOffset.UTC),
-                    ZonedDateTime.of(LocalDate.of(year, Month.DECEMBER, 30), LocalTime.MAX, ZoneOffset.UTC));
+                    ZonedDateTime.of(LocalDate.of(year, Month.DECEMBER, 31), LocalTime.MAX, ZoneOffset.UTC));
         }
 
         // The checks below test the original bounds, while range carries whatever has already been
@@ -156,8 +156,7 @@ public class DateRange {
         }
 
         if (preAdjustedRange.getTo() == null || preAdjustedRange.getTo().getYear() > year) {
-            // the upper bound of the year is taken as the end of December 30th
-            range = of(range.getFrom(), ZonedDateTime.of(LocalDate.of(year, Month.DECEMBER, 30), LocalTime.MAX, ZoneOffset.UTC));
+            range = of(range.getFrom(), ZonedDateTime.of(LocalDate.of(year, Month.DECEMBER, 31), LocalTime.MAX, ZoneOffset.UTC));
         }
 
         return range;

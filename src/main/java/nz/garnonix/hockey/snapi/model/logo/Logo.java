@@ -40,10 +40,10 @@ public class Logo implements Comparable<Logo> {
 
         Logo logo = (Logo) o;
 
-        // Equal when team and url both match, or when both urls are null, whatever the teams.
+        // Equal when team and url both match, or when the teams match and both urls are null.
         return (team != null && logo.getTeam() != null && team.equals(logo.team)
                 && url != null && logo.url != null && url.equals(logo.url)) ||
-                logo.url == null && url == null;
+                logo.url == null && url == null && (team != null ? team.equals(logo.team) : logo.team == null);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class Match implements Comparable<Match> {
     private Rink rink;
 
     public Match() {
+        this(UNKNOWN_ID);
     }
 
     public Match(int id) {
@@ -123,7 +124,7 @@ public class Match implements Comparable<Match> {
             this.matchStart = ZonedDateTime.of(LocalDateTime.parse(matchStart, DATE_TIME_FORMATTER), ZoneOffset.UTC);
         } catch (DateTimeParseException e) {
             throw new IllegalArgumentException("Provided match start string was in an invalid format. It should be in" +
-                    "the format YYYY-MM-DDTHH:mm:ss", e);
+                    " the format YYYY-MM-DDTHH:mm:ss", e);
         }
     }
 
@@ -179,9 +180,8 @@ public class Match implements Comparable<Match> {
             return "Match #" + id;
         }
 
-        String s = (gameType != null
-                ? gameType.getCode()
-                : "UK " + matchStart.format(formatter) + " (UTC)");
+        String s = (gameType != null ? gameType.getCode() : "UK")
+                + " " + matchStart.format(formatter) + " (UTC)";
 
         // A score of -1 marks a match not yet played, so the scores are left out.
         if (awayScore != -1 && homeScore != -1) {

@@ -48,8 +48,8 @@ public class Logo implements Comparable<Logo> {
 
     @Override
     public int hashCode() {
-        int result = team.hashCode();
-        result = 31 * result + url.hashCode();
+        int result = team != null ? team.hashCode() : 0;
+        result = 31 * result + (url != null ? url.hashCode() : 0);
         return result;
     }
 

@@ -171,7 +171,7 @@ public class Match implements Comparable<Match> {
     @Override
     public String toString() {
         //noinspection SpellCheckingInspection
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("ccc, MMM. dd HH:mma");
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("ccc, MMM. dd hh:mma");
 
         // A match built only from an id, with every other field unset, prints just its id.
         if (gameType == null && season == 0 && matchStart == null &&
@@ -183,8 +183,8 @@ public class Match implements Comparable<Match> {
         String s = (gameType != null ? gameType.getCode() : "UK")
                 + " " + matchStart.format(formatter) + " (UTC)";
 
-        // A score of -1 marks a match not yet played, so the scores are left out.
-        if (awayScore != -1 && homeScore != -1) {
+        // A missing score, or -1 marking a match not yet played, leaves the scores out.
+        if (awayScore != null && homeScore != null && awayScore != -1 && homeScore != -1) {
             return s +
                     " " + away + " " + awayScore +
                     " vs. " + home + " " + homeScore +

@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -27,5 +28,7 @@ class LogoTest {
         assertNotEquals(new Logo("Ducks", "d.png"), new Logo("Ducks", "other.png"));
         assertEquals(new Logo("Ducks", null), new Logo("DUCKS", null));
         assertNotEquals(new Logo("Ducks", null), new Logo("Hawks", null));
+        // a logo without team or url can be hashed, as in a set
+        assertEquals(2, new HashSet<>(Arrays.asList(new Logo(), new Logo("Ducks", null), new Logo("DUCKS", null))).size());
     }
 }

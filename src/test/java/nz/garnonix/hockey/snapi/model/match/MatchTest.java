@@ -60,6 +60,10 @@ class MatchTest {
         Match read = mapper.readValue("{\"gameType\":\"PO\",\"season\":2018,\"matchStart\":\"2018-01-02T10:00:00\","
                 + "\"away\":\"X\",\"home\":\"Y\",\"awayScore\":-1,\"homeScore\":-1,\"rink\":\"Avondale\"}", Match.class);
         assertEquals(Match.UNKNOWN_ID, read.getId());
+
+        Match noScores = mapper.readValue("{\"gameType\":\"PO\",\"season\":2018,\"matchStart\":\"2018-01-02T10:00:00\","
+                + "\"away\":\"X\",\"home\":\"Y\",\"rink\":\"Avondale\"}", Match.class);
+        assertEquals("PO Tue, Jan. 02 10:00AM (UTC) X vs. Y @ Avondale", noScores.toString());
     }
 
     @Test
@@ -87,8 +91,8 @@ class MatchTest {
 
     @Test
     void toStringShowsStartAndScoresOnlyOncePlayed() {
-        assertEquals("RS Sat, Oct. 07 18:30PM (UTC) Ducks 3 vs. Hawks 2 @ Botany", played(1, START).toString());
-        assertEquals("UK Sat, Oct. 07 18:30PM (UTC) Ducks vs. Hawks @ Unknown",
+        assertEquals("RS Sat, Oct. 07 06:30PM (UTC) Ducks 3 vs. Hawks 2 @ Botany", played(1, START).toString());
+        assertEquals("UK Sat, Oct. 07 06:30PM (UTC) Ducks vs. Hawks @ Unknown",
                 new Match(null, 2017, START, "Ducks", "Hawks", Rink.UNKNOWN).toString());
         assertEquals("Match #5", new Match(5).toString());
     }

@@ -67,17 +67,14 @@ public class DateRange {
     private static ZonedDateTime parseDateString(String dateString) {
         ZonedDateTime t;
 
-        DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;
-
         if (dateString == null || "".equals(dateString)) {
             t = null;
         } else {
             try {
-                t = ZonedDateTime.of(LocalDate.parse(dateString, formatter), LocalTime.MIDNIGHT, ZoneOffset.UTC);
+                t = ZonedDateTime.of(LocalDate.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE), LocalTime.MIDNIGHT, ZoneOffset.UTC);
             } catch (DateTimeParseException e) {
                 try {
-                    formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
-                    t = ZonedDateTime.of(LocalDateTime.parse(dateString, formatter), ZoneOffset.UTC);
+                    t = ZonedDateTime.of(LocalDateTime.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME), ZoneOffset.UTC);
                 } catch (DateTimeParseException e2) {
                     t = null;
                 }
